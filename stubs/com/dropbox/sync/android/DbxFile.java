@@ -16,7 +16,6 @@ public class DbxFile {
         this.file = file;
     }
 
-    // shouldSteal lets the given file be moved instead of copied; here it is always copied
     public void writeFromExistingFile(File existing, boolean shouldSteal) throws IOException {
         Files.copy(existing.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }

@@ -83,12 +83,13 @@ public class DropboxUtils {
         }
     }
 
-    private DbxFileSystem getFileSystem() {
+    private DbxFileSystem getFileSystem() throws DbxException.Unauthorized {
         DbxFileSystem dbxFs = null;
         try {
             dbxFs = DbxFileSystem.forAccount(getLinkedAccount());
         } catch (DbxException.Unauthorized e) {
             e.printStackTrace();
+            throw e;
         }
         return dbxFs;
     }

@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import ter.and.util.DropboxUtils;
 import ter.and.util.PaymentManager;
 
-// each test starts the app anew; the singletons outlive it
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 

@@ -3,6 +3,7 @@ package ter.and.util;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -47,5 +48,10 @@ public class DropboxUtilsTest extends AppTestCase {
 
         dropbox.removeImageFromDropbox("", "never.jpg");
         dropbox.removeImageFromDropbox("", "");
+
+        Field account = dropbox.getDbxAccountManager().getClass().getDeclaredField("account");
+        account.setAccessible(true);
+        account.set(dropbox.getDbxAccountManager(), null);
+        dropbox.addImageToDropbox(picture("unlinked"), "b.jpg");
     }
 }
