@@ -30,10 +30,8 @@ public class DropboxUtils {
 
     public void createDbxAccountManager() {
 
-        String KEY = Utils.DROPBOX_APP_KEY;
-        String SECRET = Utils.DROPBOX_APP_SECRET;
-        Context ctx = context.getApplicationContext();
-        this.dbxAccountManager = DbxAccountManager.getInstance(ctx, KEY, SECRET);
+        this.dbxAccountManager = DbxAccountManager.getInstance(context.getApplicationContext(),
+                Utils.DROPBOX_APP_KEY, Utils.DROPBOX_APP_SECRET);
     }
 
     public boolean hasLinkedAccount() {
@@ -84,14 +82,12 @@ public class DropboxUtils {
     }
 
     private DbxFileSystem getFileSystem() throws DbxException.Unauthorized {
-        DbxFileSystem dbxFs = null;
         try {
-            dbxFs = DbxFileSystem.forAccount(getLinkedAccount());
+            return DbxFileSystem.forAccount(getLinkedAccount());
         } catch (DbxException.Unauthorized e) {
             e.printStackTrace();
             throw e;
         }
-        return dbxFs;
     }
 
     private DbxAccount getLinkedAccount() {
