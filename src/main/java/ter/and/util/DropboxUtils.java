@@ -50,11 +50,11 @@ public class DropboxUtils {
 
     public void addImageToDropbox(String picPath, String picName) {
         File imgFile = new File(picPath);
-        DbxFile testFile = null;
+        DbxFile dbxFile = null;
         try {
-            DbxPath testPath = new DbxPath(DbxPath.ROOT, picName);
-            testFile = getFileSystem().create(testPath);
-            testFile.writeFromExistingFile(imgFile, false);
+            DbxPath dbxPath = new DbxPath(DbxPath.ROOT, picName);
+            dbxFile = getFileSystem().create(dbxPath);
+            dbxFile.writeFromExistingFile(imgFile, false);
 
         } catch (DbxPath.InvalidPathException e) {
             e.printStackTrace();
@@ -63,8 +63,8 @@ public class DropboxUtils {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (testFile != null) {
-                testFile.close();
+            if (dbxFile != null) {
+                dbxFile.close();
             }
         }
 
@@ -72,8 +72,8 @@ public class DropboxUtils {
 
     public void removeImageFromDropbox(String path, String picName) {
         try {
-            DbxPath testPath = new DbxPath(DbxPath.ROOT, picName);
-            getFileSystem().delete(testPath);
+            DbxPath dbxPath = new DbxPath(DbxPath.ROOT, picName);
+            getFileSystem().delete(dbxPath);
         } catch (DbxPath.InvalidPathException e) {
             e.printStackTrace();
         } catch (DbxException e) {
