@@ -21,7 +21,7 @@ public class DbxAccountManager {
     }
 
     public boolean hasLinkedAccount() {
-        return true;
+        return account != null;
     }
 
     public DbxAccount getLinkedAccount() {
